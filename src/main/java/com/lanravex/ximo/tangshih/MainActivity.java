@@ -46,6 +46,15 @@ public class MainActivity extends BaseActivity implements SearchBox.SearchListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
+		DatabaseHelper db = new DatabaseHelper(this);
+		if (!db.checkDataBase()) {
+			try {
+				db.initDataBase();
+			} catch (Exception e) {
+				Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+			}
+		}
+		
 		MobclickAgent.onError(this);
 		UmengUpdateAgent.update(this);
 		
