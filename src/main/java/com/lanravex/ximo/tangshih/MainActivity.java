@@ -145,7 +145,6 @@ public class MainActivity extends BaseActivity implements SearchBox.SearchListen
 		// mListEntry is the same list instance every time, cleared and refilled by DataLoader.
 		mAdapter.setDataSource(mListEntry);
 		mAdapter.notifyDataSetChanged();
-		// A search that opened one entry directly also leaves the list empty.
 		if (mListEntry.size() == 0) {
 			Toast.makeText(this, "没有搜索到指定关键字的诗作！", Toast.LENGTH_LONG).show();
 		} else {
@@ -225,7 +224,10 @@ public class MainActivity extends BaseActivity implements SearchBox.SearchListen
 		@Override
 		protected void onPostExecute(Integer result) {
 			if (this.result) {
-				sendMessage(257);
+				// With exactly one match the poem is open already: no list and no toast.
+				if (count != 1) {
+					sendMessage(257);
+				}
 			} else {
 				sendMessage(258);
 			}

@@ -1,19 +1,26 @@
 package com.lanravex.ximo.tangshih;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,5 +44,46 @@ public class MainActivityTest {
 			assertEquals(screens[i].getName(),
 					shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void searchListsSeveralOpensOneAndReportsNone() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		EditText field = (EditText) main.findViewById(R.id.edtKeyword);
+		View button = main.findViewById(R.id.btnSearch);
+		View list = main.findViewById(R.id.layWordList);
+
+		field.setText("");
+		button.performClick();
+		field.setText(R.string.search_desc);
+		button.performClick();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(View.GONE, list.getVisibility());
+		assertNull(ShadowToast.getLatestToast());
+
+		field.setText("送");
+		button.performClick();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(3, ((ListView) main.findViewById(R.id.lvWord)).getAdapter().getCount());
+		main.findViewById(R.id.btnBack).performClick();
+		assertEquals(View.GONE, list.getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.layMenu).getVisibility());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertEquals("确定要退出吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+		field.setText("静夜思");
+		button.performClick();
+		shadowOf(getMainLooper()).idle();
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1, detail.getLongExtra("Id", 0));
+		assertNull(ShadowToast.getLatestToast());
+
+		field.setText("水调歌头");
+		button.performClick();
+		shadowOf(getMainLooper()).idle();
+		assertEquals("没有搜索到指定关键字的诗作！", ShadowToast.getTextOfLatestToast());
 	}
 }
