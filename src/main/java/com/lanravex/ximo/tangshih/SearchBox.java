@@ -96,7 +96,8 @@ public class SearchBox extends RelativeLayout {
     private class OnKeywordKeydown implements View.OnKeyListener {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-            if (keyCode == android.view.KeyEvent.KEYCODE_ENTER) {
+            // Only the key press searches, not its release as well.
+            if (keyCode == android.view.KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 doSearch();
             }
             // Returning false leaves the key event unconsumed, so the EditText still handles it.

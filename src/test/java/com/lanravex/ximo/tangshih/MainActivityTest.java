@@ -74,11 +74,13 @@ public class MainActivityTest {
 		assertEquals("确定要退出吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
 		field.setText("静夜思");
-		button.performClick();
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		shadowOf(getMainLooper()).idle();
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(1, detail.getLongExtra("Id", 0));
+		assertNull(shadowOf(main).getNextStartedActivity());
 		assertNull(ShadowToast.getLatestToast());
 
 		field.setText("水调歌头");
