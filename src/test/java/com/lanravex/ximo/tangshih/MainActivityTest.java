@@ -34,6 +34,8 @@ public class MainActivityTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		assertTrue(main.findViewById(R.id.sbMain).isShown());
 		assertTrue(main.findViewById(R.id.edtKeyword) instanceof EditText);
+		shadowOf(getMainLooper()).idle();
+		assertTrue(main.findViewById(R.id.edtKeyword).getWidth() > main.findViewById(R.id.btnSearch).getWidth());
 		int[] rows = { R.id.layQuickView, R.id.layAuthor, R.id.layPicture, R.id.layFavorite, R.id.layAbout };
 		Class<?>[] screens = { QuickViewActivity.class, AuthorActivity.class, PictureActivity.class,
 				FavoritesActivity.class, AboutActivity.class };
