@@ -341,7 +341,7 @@ public class DatabaseHelper
 	
 	public ArrayList<EntryInfo> getRandomEntity(int count)
 	{
-		String sql = "SELECT id, title FROM v_entity ORDER BY RANDOM() LIMIT ?";
+		String sql = "SELECT id, title, author, image FROM v_entity ORDER BY RANDOM() LIMIT ?";
 		String[] params = { String.valueOf(count) };
 		SQLiteDatabase db = getDb();
 		Cursor rs;

@@ -89,5 +89,6 @@ public class MainActivityTest {
 		button.performClick();
 		shadowOf(getMainLooper()).idle();
 		assertEquals("没有搜索到指定关键字的诗作！", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, new DatabaseHelper(main).getRandomEntity(3).size());
 	}
 }
