@@ -189,6 +189,7 @@ public class MainActivity extends BaseActivity implements SearchBox.SearchListen
 		private boolean result = true;
 		private String keyword;
 		private int count;
+		private ArrayList<DatabaseHelper.EntryInfo> entries;
 		
 		public DataLoader(String kw) {
 			keyword = kw;
@@ -197,11 +198,8 @@ public class MainActivity extends BaseActivity implements SearchBox.SearchListen
 
 		@Override
 		protected Integer doInBackground(Void... params) {
-			// The shared list is emptied before the search. A failed search (null result)
-			// therefore leaves it empty.
-			mListEntry.clear();
 			DatabaseHelper db = new DatabaseHelper(MainActivity.this);
-			ArrayList<DatabaseHelper.EntryInfo> entries = db.searchEntity(keyword);
+			entries = db.searchEntity(keyword);
 			if (entries == null) {
 				result = false;
 			} else {
@@ -210,8 +208,6 @@ public class MainActivity extends BaseActivity implements SearchBox.SearchListen
 					// With exactly one match the detail screen opens at once and the list stays
 					// empty.
 					showDetail(entries.get(0).Id);
-				} else {
-					mListEntry.addAll(entries);
 				}
 			}
 			return null;
@@ -223,6 +219,13 @@ public class MainActivity extends BaseActivity implements SearchBox.SearchListen
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			// The shared list that the adapter shows is emptied and refilled here, on the UI
+			// thread, and the adapter is told at once. A failed search leaves it empty.
+			mListEntry.clear();
+			if (this.result && count != 1) {
+				mListEntry.addAll(entries);
+			}
+			mAdapter.notifyDataSetChanged();
 			if (this.result) {
 				// With exactly one match the poem is open already: no list and no toast.
 				if (count != 1) {

@@ -84,6 +84,7 @@ public class MainActivityTest {
 		assertEquals(1, detail.getLongExtra("Id", 0));
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertNull(ShadowToast.getLatestToast());
+		assertEquals(0, ((ListView) main.findViewById(R.id.lvWord)).getCount());
 
 		field.setText("水调歌头");
 		button.performClick();
