@@ -71,18 +71,20 @@ public class FavoritesActivity extends BaseActivity {
 
 	@Override
 	public void onLoadDataComplete() {
-		// The loader replaces mEntryList rather than filling it. MyAdapter reads the field on
-		// every call, so this refresh is what makes the new list show.
+		// The loader replaces mEntryList rather than filling it, and has told MyAdapter already.
+		// MyAdapter reads the field on every call.
 		mAdapter.notifyDataSetChanged();
 		mLoadingLayout.setVisibility(View.GONE);
 		mLvWord.setVisibility(View.VISIBLE);
 	}
 	
 	private class DataLoader extends AsyncTask<Void, Void, Integer> {
+		
+		private ArrayList<MyDataHelper.FavoriteInfo> favs;
 
 		@Override
 		protected Integer doInBackground(Void... params) {
-			mEntryList = mMDH.getFavs();
+			favs = mMDH.getFavs();
 			return null;
 		}
 
@@ -94,6 +96,10 @@ public class FavoritesActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			// The list that MyAdapter shows is replaced here, on the UI thread, and the adapter
+			// told at once, also when no favourite is left.
+			mEntryList = favs;
+			mAdapter.notifyDataSetChanged();
 			// A non-empty list and an empty one are reported with different codes.
 			if (mEntryList.size() > 0) {
 				sendMessage(257);

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest {
 
@@ -42,9 +44,14 @@ public class FavoritesActivityTest {
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(8, detail.getLongExtra("Id", 0));
 
+		ArrayList<Runnable> reloads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(reloads::add);
 		for (int left = 1; left >= 0; left--) {
 			list.getOnItemLongClickListener().onItemLongClick(list, null, 0, list.getItemIdAtPosition(0));
 			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(getMainLooper()).idle();
+			reloads.remove(0).run();
+			assertEquals(left + 1, list.getAdapter().getCount());
 			shadowOf(getMainLooper()).idle();
 			assertEquals(left, list.getAdapter().getCount());
 		}
