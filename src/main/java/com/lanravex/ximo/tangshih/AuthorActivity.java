@@ -56,6 +56,8 @@ public class AuthorActivity extends BaseActivity {
         lvAuthor.setOnChildClickListener(new OnEntityClicked());
         
         mTextColor = getResources().getColor(R.color.text_main);
+        // The screen width is the starting x offset for the letter buttons' slide-in.
+        mClientWidth = getWindowManager().getDefaultDisplay().getWidth();
         
         initAdContainer();
         // Both look up views in R.layout.author, so they must run after setContentView.
