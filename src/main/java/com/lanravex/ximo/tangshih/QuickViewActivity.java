@@ -221,10 +221,10 @@ public class QuickViewActivity extends BaseActivity {
 				entries = db.getEntitiesByVolume(mVolumeId, mPageNo);
 
 			// A null result marks failure. The page counter only advances on success, so a failed
-			// page is requested again next time.
+			// page is requested again next time; a load for a volume no longer chosen leaves it.
 			if(entries == null)
 				result = false;
-			else
+			else if(mVolumeId == mCurrentVolumeId)
 			{
 				// 把当前列表的所有Id放入临时缓存
 				MyApplication.getInstance().addEntryId(entries);
@@ -237,8 +237,8 @@ public class QuickViewActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Integer result) 
 		{
-			// On failure the current list is left as it was.
-			if(entries != null)
+			// On failure, or for a volume no longer chosen, the current list is left as it was.
+			if(entries != null && mVolumeId == mCurrentVolumeId)
 			{
 				if(mLoadMore)
 				{
