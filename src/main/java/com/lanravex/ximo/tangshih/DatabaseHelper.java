@@ -216,7 +216,7 @@ public class DatabaseHelper
        	    	dbfile.delete();
 	
        	    //创建一个SQliteDatabase 的对象
-       	    SQLiteDatabase.openOrCreateDatabase(dbfile, null);
+       	    SQLiteDatabase.openOrCreateDatabase(dbfile, null).close();
        	 
        	    // FileOutputStream truncates the file, so its content comes wholly from the asset
        	    // parts.
