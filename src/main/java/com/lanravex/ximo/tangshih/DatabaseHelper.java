@@ -236,19 +236,29 @@ public class DatabaseHelper
     {
     	String aDbpath = DATABASE_PATH + DATABASE_FILENAME;
     	OutputStream myOutput = new FileOutputStream(aDbpath);
-        for(int i=ASSETS_SUFFIX_BEGIN; i< ASSETS_SUFFIX_END + 1; i++)
-        {
-    	    InputStream myInput = mActivity.getAssets().open(ASSETS_NAME +"." + i);
-    	    byte[] buffer = new byte[1024];
-    	    int length;
-    	    while( (length = myInput.read(buffer)) > 0 )
+    	InputStream myInput = null;
+    	try
+    	{
+    	    for(int i=ASSETS_SUFFIX_BEGIN; i< ASSETS_SUFFIX_END + 1; i++)
     	    {
-    		    myOutput.write(buffer, 0 , length);
+    	        myInput = mActivity.getAssets().open(ASSETS_NAME +"." + i);
+    	        byte[] buffer = new byte[1024];
+    	        int length;
+    	        while( (length = myInput.read(buffer)) > 0 )
+    	        {
+    	            myOutput.write(buffer, 0 , length);
+    	        }
+    	        myOutput.flush();
+    	        myInput.close();
     	    }
-    	    myOutput.flush();
-    	    myInput.close();
-    	 }
-    	 myOutput.close();
+    	}
+    	finally
+    	{
+    	    // A failed read or write still closes the current part and the file.
+    	    if(myInput != null)
+    	        myInput.close();
+    	    myOutput.close();
+    	}
      }
 	
 	public DatabaseHelper(Activity act)
