@@ -281,6 +281,7 @@ public class DatabaseHelper
 		catch (Exception e)
 		{
 			Log.e("DatabaseHelper", e.toString());
+			db.close();
 			return null;
 		}
 		ArrayList<VolumeInfo> list = new ArrayList<VolumeInfo>();
@@ -311,6 +312,7 @@ public class DatabaseHelper
 		catch (Exception e)
 		{
 			Log.e("DatabaseHelper", e.toString());
+			db.close();
 			return null;
 		}
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
@@ -337,6 +339,7 @@ public class DatabaseHelper
 		catch (Exception e)
 		{
 			Log.e("DatabaseHelper", e.toString());
+			db.close();
 			return null;
 		}
 		EntryInfo info = null;
@@ -362,6 +365,7 @@ public class DatabaseHelper
 		catch (Exception e)
 		{
 			Log.e("DatabaseHelper", e.toString());
+			db.close();
 			return null;
 		}
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
@@ -393,6 +397,7 @@ public class DatabaseHelper
 		catch (Exception e)
 		{
 			Log.e("DatabaseHelper", e.toString());
+			db.close();
 			return null;
 		}
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
@@ -423,6 +428,7 @@ public class DatabaseHelper
 		catch (Exception e)
 		{
 			Log.e("DatabaseHelper", e.toString());
+			db.close();
 			return null;
 		}
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
@@ -452,6 +458,7 @@ public class DatabaseHelper
 		catch (Exception e)
 		{
 			Log.e("DatabaseHelper", e.toString());
+			db.close();
 			return null;
 		}
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
@@ -491,6 +498,7 @@ public class DatabaseHelper
 		}
 		catch (Exception e)
 		{
+			db.close();
 			return null;
 		}
 
@@ -521,6 +529,7 @@ public class DatabaseHelper
 		}
 		catch (Exception e)
 		{
+			db.close();
 			return null;
 		}
 		AuthorInfo info = null;
@@ -548,6 +557,7 @@ public class DatabaseHelper
 		}
 		catch (Exception e)
 		{
+			db.close();
 			return null;
 		}
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
