@@ -101,6 +101,13 @@ public class MainActivity extends BaseActivity implements SearchBox.SearchListen
 		super.onResume();
 	}
 	
+	@Override
+	public void onDestroy() {
+		// The search listener is static: clear it so that it does not keep this screen alive.
+		sbMain.setOnSearchListener(null);
+		super.onDestroy();
+	}
+	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bReturn;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -30,12 +30,10 @@ public class SearchBox extends RelativeLayout {
     }
 
     /**
-     * Null is ignored, so once set, the listener cannot be cleared through this method.
+     * Null clears the listener, so a screen that is destroyed is not kept by the static field.
      */
     public void setOnSearchListener(SearchListener listener) {
-        if (listener != null) {
-            mSearchListener = listener;
-        }
+        mSearchListener = listener;
     }
 
     public SearchBox(Context context, AttributeSet attrs) {
