@@ -102,9 +102,9 @@ public class FavoritesActivity extends BaseActivity {
 			mAdapter.notifyDataSetChanged();
 			// A non-empty list and an empty one are reported with different codes.
 			if (mEntryList.size() > 0) {
-				sendMessage(257);
+				sendMessage(MSG_LOAD_COMPLETE);
 			} else {
-				sendMessage(258);
+				sendMessage(MSG_LOAD_FAILED);
 			}
 		}
 	}

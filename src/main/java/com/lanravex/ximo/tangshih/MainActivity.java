@@ -236,10 +236,10 @@ public class MainActivity extends BaseActivity implements SearchBox.SearchListen
 			if (this.result) {
 				// With exactly one match the poem is open already: no list and no toast.
 				if (count != 1) {
-					sendMessage(257);
+					sendMessage(MSG_LOAD_COMPLETE);
 				}
 			} else {
-				sendMessage(258);
+				sendMessage(MSG_LOAD_FAILED);
 			}
 		}
 	}

@@ -146,12 +146,12 @@ public class PictureActivity extends BaseActivity {
 			if(this.result)
 			{
 				// 数据加载成功后发送
-				sendMessage(257);
+				sendMessage(MSG_LOAD_COMPLETE);
 			}
 			else
 			{
 				// 数据加载失败后发送
-				sendMessage(258);
+				sendMessage(MSG_LOAD_FAILED);
 			}
 		}
 	}
