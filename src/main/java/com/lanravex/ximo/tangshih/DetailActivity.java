@@ -267,12 +267,12 @@ public class DetailActivity extends BaseActivity implements GestureDetector.OnGe
     	    }
     	    // Resets the scroll so each new entry starts at the top.
     	    mSvMain.scrollTo(0, 0);
-    	    // anim 1 slides in from the right; any other positive value slides in from the left.
-    	    // setFillAfter keeps the view at its end position.
+    	    // DECELERATE_IN_FROM_RIGHT slides in from the right; any other positive value slides in
+    	    // from the left. setFillAfter keeps the view at its end position.
     	    if (anim > 0)
     	    {
         		int left = 0;
-    	    	if (anim == 1)
+    	    	if (anim == DECELERATE_IN_FROM_RIGHT)
     	    	{
     	    		left = mSvMain.getRight();
     	    	}
