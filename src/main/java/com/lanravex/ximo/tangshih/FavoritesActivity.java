@@ -147,7 +147,7 @@ public class FavoritesActivity extends BaseActivity {
 			Bundle bundle = new Bundle();
 			// The detail screen gets the poem's entry id, not the fav row id. FromFav marks where
 			// it was opened from.
-			bundle.putLong("Id", mAdapter.getIdiomId(index));
+			bundle.putLong("Id", mAdapter.getEntryId(index));
 			bundle.putBoolean("FromFav", true);
 			intent.setClass(FavoritesActivity.this, DetailActivity.class);
 			intent.putExtras(bundle);
@@ -162,7 +162,7 @@ public class FavoritesActivity extends BaseActivity {
 			mInflater = LayoutInflater.from(context);
 		}
 		
-		public long getIdiomId(int index) {
+		public long getEntryId(int index) {
 			return mEntryList.get(index).EntryId;
 		}
 		
