@@ -287,8 +287,8 @@ public class DatabaseHelper
 		ArrayList<VolumeInfo> list = new ArrayList<VolumeInfo>();
 		while (rs.moveToNext())
 		{
-			VolumeInfo word = new VolumeInfo(rs);
-			list.add(word);
+			VolumeInfo volume = new VolumeInfo(rs);
+			list.add(volume);
 		}
 		rs.close();
 		db.close();
@@ -318,8 +318,8 @@ public class DatabaseHelper
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
 		while (rs.moveToNext())
 		{
-			EntryInfo word = new EntryInfo(rs, true);
-			list.add(word);
+			EntryInfo entry = new EntryInfo(rs, true);
+			list.add(entry);
 		}
 		rs.close();
 		db.close();
@@ -371,8 +371,8 @@ public class DatabaseHelper
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
 		while (rs.moveToNext())
 		{
-			EntryInfo word = new EntryInfo(rs, true);
-			list.add(word);
+			EntryInfo entry = new EntryInfo(rs, true);
+			list.add(entry);
 		}
 		rs.close();
 		db.close();
@@ -403,8 +403,8 @@ public class DatabaseHelper
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
 		while (rs.moveToNext())
 		{
-			EntryInfo word = new EntryInfo(rs, true);
-			list.add(word);
+			EntryInfo entry = new EntryInfo(rs, true);
+			list.add(entry);
 		}
 		rs.close();
 		db.close();
@@ -434,8 +434,8 @@ public class DatabaseHelper
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
 		while (rs.moveToNext())
 		{
-			EntryInfo word = new EntryInfo(rs, true);
-			list.add(word);
+			EntryInfo entry = new EntryInfo(rs, true);
+			list.add(entry);
 		}
 		rs.close();
 		db.close();
@@ -464,8 +464,8 @@ public class DatabaseHelper
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
 		while (rs.moveToNext())
 		{
-			EntryInfo word = new EntryInfo(rs, true);
-			list.add(word);
+			EntryInfo entry = new EntryInfo(rs, true);
+			list.add(entry);
 		}
 		rs.close();
 		db.close();
@@ -505,8 +505,8 @@ public class DatabaseHelper
 		ArrayList<AuthorInfo> list = new ArrayList<AuthorInfo>();
 		while (rs.moveToNext())
 		{
-			AuthorInfo word = new AuthorInfo(rs);
-			list.add(word);
+			AuthorInfo author = new AuthorInfo(rs);
+			list.add(author);
 		}
 
 		rs.close();
@@ -563,8 +563,8 @@ public class DatabaseHelper
 		ArrayList<EntryInfo> list = new ArrayList<EntryInfo>();
 		while (rs.moveToNext())
 		{
-			EntryInfo word = new EntryInfo(rs, true);
-			list.add(word);
+			EntryInfo entry = new EntryInfo(rs, true);
+			list.add(entry);
 		}
 		rs.close();
 		db.close();
