@@ -42,7 +42,7 @@ public class QuickViewActivity extends BaseActivity {
 	private int mPageNo = 0;
 	private int mCurrentVolumeId = 0;
 	private int mClientWidth = 0;
-	private View mLastLatter = null;
+	private View mLastVolume = null;
 	
     /** Called when the activity is first created. */
     @Override
@@ -83,23 +83,23 @@ public class QuickViewActivity extends BaseActivity {
 	 * 诗类型选择,加载当前类型的诗词列表
 	 * 
 	 **********************************/
-	private class LatterClicked implements View.OnClickListener
+	private class VolumeClicked implements View.OnClickListener
 	{
 		@Override
 		public void onClick(View view) 
 		{
 			// Only one volume button stays highlighted, because the previous one is reset before
 			// the new one is marked.
-			if(mLastLatter != null)
+			if(mLastVolume != null)
 			{
-				mLastLatter.setBackgroundResource(R.drawable.item_category_off);
-				((TextView)mLastLatter).setTextColor(getResources().getColor(R.color.text_main));
+				mLastVolume.setBackgroundResource(R.drawable.item_category_off);
+				((TextView)mLastVolume).setTextColor(getResources().getColor(R.color.text_main));
 			}			
 			
 			view.setBackgroundResource(R.drawable.item_category_on);
 			((TextView)view).setTextColor(Color.WHITE);			
 			
-			mLastLatter = view;
+			mLastVolume = view;
 			// The tag is the volume Id set in initVolume; its text form must parse as an int.
 			mCurrentVolumeId = Integer.parseInt(String.valueOf(view.getTag()));
 			// Resetting the page makes the new volume start from its first page, and loadMore
@@ -176,7 +176,7 @@ public class QuickViewActivity extends BaseActivity {
 			tvVolume.setGravity(Gravity.TOP | Gravity.LEFT);
 			layLattersBody.addView(tvVolume, lp);
 			tvVolume.setTag(volume.Id);
-			tvVolume.setOnClickListener(new LatterClicked());
+			tvVolume.setOnClickListener(new VolumeClicked());
 			
 			TranslateAnimation anim = 
 					new TranslateAnimation(mClientWidth, 0, tvVolume.getTop(), tvVolume.getTop());
