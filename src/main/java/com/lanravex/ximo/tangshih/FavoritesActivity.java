@@ -73,7 +73,6 @@ public class FavoritesActivity extends BaseActivity {
 	public void onLoadDataComplete() {
 		// The loader replaces mEntryList rather than filling it, and has told MyAdapter already.
 		// MyAdapter reads the field on every call.
-		mAdapter.notifyDataSetChanged();
 		mLoadingLayout.setVisibility(View.GONE);
 		mLvWord.setVisibility(View.VISIBLE);
 	}

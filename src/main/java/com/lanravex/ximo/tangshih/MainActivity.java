@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements SearchBox.SearchListen
 
 	@Override
 	public void onLoadDataFail() {
-		mAdapter.notifyDataSetChanged();
+		// The loader has emptied the list and told the adapter already.
 		Toast.makeText(this, "抱歉，搜索失败！", Toast.LENGTH_LONG).show();
 	}
 
